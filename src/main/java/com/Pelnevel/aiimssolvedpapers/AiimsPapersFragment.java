@@ -57,6 +57,11 @@ public final class AiimsPapersFragment extends Fragment {
         }
     }
 
+    /** The static form of Companion.newInstance(), as MainActivity calls it. */
+    public static AiimsPapersFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     /**
      * Question papers and their solutions are added as adjacent pairs from 2013 down to 1994,
      * after the single-entry papers from 2018 to 2014.
@@ -153,12 +158,12 @@ public final class AiimsPapersFragment extends Fragment {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdConfig adConfig = AdConfig.INSTANCE;
         // The test device id from AdConfig is added to every request.
-        builder.addTestDevice(adConfig.getTestDeviceId());
+        builder.addTestDevice(AdConfig.Testdeviceids);
         AdRequest req = builder.build();
         // Each call builds a new ad object, so a listener set on the previous one no longer
         // applies.
         this.myInterstialad = new InterstitialAd(getContext());
-        this.myInterstialad.setAdUnitId(adConfig.getAdUnitId());
+        this.myInterstialad.setAdUnitId(AdConfig.InterstitialAdView);
         this.myInterstialad.loadAd(req);
     }
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.gms.ads.AdRequest
@@ -119,7 +120,7 @@ class MainActivity : AppCompatActivity() {
         val tool = getViewById(ViewIds.toolbar) as Toolbar?
         setSupportActionBar(tool)
         val actionBar = supportActionBar
-        actionBar!!.t(false)
+        actionBar!!.setDisplayShowTitleEnabled(false)
         val titletext = getViewById(ViewIds.toolbarTitle) as TextView?
         titletext!!.text = "24 Years AIIMS Solved Papers"
     }
@@ -156,10 +157,10 @@ class MainActivity : AppCompatActivity() {
         // color is never reassigned in this class, so the fragment always receives 0 here.
         bundle.putInt("color", color)
         val mainFragment = AiimsPapersFragment.newInstance()
-        mainFragment.e1(bundle)
+        mainFragment.arguments = bundle
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.e(R.id.frame_main, mainFragment)
-        transaction.c()
+        transaction.replace(R.id.frame_main, mainFragment)
+        transaction.commit()
     }
 
     private fun setupAds() {
@@ -169,7 +170,7 @@ class MainActivity : AppCompatActivity() {
         val adrequestbuilder = AdRequest.Builder()
 
 
-        adrequestbuilder.c(AdConfig.Testdeviceids)
+        adrequestbuilder.addTestDevice(AdConfig.Testdeviceids)
         adRequest = adrequestbuilder.build()
 
 
@@ -185,16 +186,16 @@ class MainActivity : AppCompatActivity() {
         super.onPostCreate(savedInstanceState)
         setupDrawer()
         setupNavigation()
-        drawerToggle?.k()
+        drawerToggle?.syncState()
         setupMenuSwitches()
     }
 
     private fun setupDrawer() {
         drawerToggle = object : ActionBarDrawerToggle(this, getViewById(ViewIds.drawerLayout) as DrawerLayout?, getViewById(ViewIds.toolbar) as Toolbar?, R.string.close, R.string.close) {}
         val drawer = getViewById(ViewIds.drawerLayout) as DrawerLayout?
-        drawer!!.a(drawerToggle!!)
-        drawerToggle?.i(true)
-        drawerToggle?.k()
+        drawer!!.addDrawerListener(drawerToggle!!)
+        drawerToggle?.setDrawerIndicatorEnabled(true)
+        drawerToggle?.syncState()
     }
 
     private fun setupNavigation() {
@@ -212,7 +213,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }, 500)
                 val drawer = getViewById(ViewIds.drawerLayout) as DrawerLayout?
-                drawer!!.d(Gravity.START)
+                drawer!!.closeDrawer(Gravity.START)
                 // Returning false leaves the tapped item unselected in the NavigationView.
                 return false
             }
@@ -284,7 +285,7 @@ class MainActivity : AppCompatActivity() {
     ) {
         when(menuItemId) {
             R.id.myprivacy -> {
-                b.c.b.c.a().a().a(this, Uri.parse("https://publisher.example/home"))
+                CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse("https://publisher.example/home"))
                 return
             }
             R.id.rate_us -> {

@@ -18,7 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.k.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.m.DefaultScrollHandle;
 
-import e.o.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -53,23 +53,23 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
             // call must stay first.
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
             ActionBar supportActionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar3);
-            supportActionBar3.x(d.a.a.a_2.a(-4613081788924L));
+            supportActionBar3.setTitle(d.a.a.a_2.a(-4613081788924L));
             ActionBar supportActionBar4 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar4);
-            supportActionBar4.t(false);
+            supportActionBar4.setDisplayShowTitleEnabled(false);
             ActionBar supportActionBar5 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar5);
-            supportActionBar5.x(d.a.a.a_2.a(-4617376756220L));
+            supportActionBar5.setTitle(d.a.a.a_2.a(-4617376756220L));
             TextView textView = (TextView) findViewCached(ViewIds.toolbarTitle);
             Intrinsics.checkNotNullExpressionValue(textView, d.a.a.a_2.a(-4587311985148L));
             textView.setText(getIntent().getStringExtra(d.a.a.a_2.a(-4544362312188L)));
-            toolbar.x(R.menu.menu_toolbar_pdf);
+            toolbar.inflateMenu(R.menu.menu_toolbar_pdf);
             getSharedPreferences(this.prefsName, 0);
             return;
         }
@@ -196,7 +196,7 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         this.currentPage = getSharedPreferences(getIntent().getStringExtra(d.a.a.a_2.a(-5699708514812L)), 0)
                 .getInt(d.a.a.a_2.a(-5635284005372L), 0);
         AdConfig adConfig = AdConfig.INSTANCE;
-        SharedPreferences sharedPreferences = getSharedPreferences(adConfig.getFirstPrefsName(), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(AdConfig.NightmodeFile, 0);
         initToolbar(bundle);
         String stringExtra = getIntent().getStringExtra(d.a.a.a_2.a(-6455622758908L));
         // This fails at once if the extra is missing, instead of later when the path is built.
@@ -216,15 +216,15 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
                 new File(sb3);
                 // Both flags are read with the same key from two preference files, which gives
                 // four viewer setups. shareMode starts true only when the first flag is set.
-                if (sharedPreferences.getBoolean(adConfig.getEnabledKey(), false)) {
-                    if (getSharedPreferences(adConfig.getSecondPrefsName(), 0).getBoolean(adConfig.getEnabledKey(), false)) {
+                if (sharedPreferences.getBoolean(AdConfig.Nightmode, false)) {
+                    if (getSharedPreferences(AdConfig.HorizontalModeFile, 0).getBoolean(AdConfig.Nightmode, false)) {
                         openPdfAllOptions();
                     } else {
                         openPdfSingleOption();
                     }
                     this.shareMode = true;
                 } else {
-                    if (getSharedPreferences(adConfig.getSecondPrefsName(), 0).getBoolean(adConfig.getEnabledKey(), false)) {
+                    if (getSharedPreferences(AdConfig.HorizontalModeFile, 0).getBoolean(AdConfig.Nightmode, false)) {
                         openPdfScrollOptions();
                     } else {
                         openPdfDefault();

@@ -1,0 +1,9 @@
+// Stand-in for the PDF viewer's scroll handle (the viewer, a renderer, is not served here).
+package com.github.barteksc.pdfviewer.m;
+
+import android.content.Context;
+
+public class DefaultScrollHandle {
+    public DefaultScrollHandle(Context context) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's OnInitializationCompleteListener (the ad service is not served here).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
