@@ -1,27 +1,18 @@
-// Stand-in for the ad SDK's AdRequest (the ad service is not served here): a request that keeps
-// the test devices it was built with.
+// Stand-in for the ad SDK's AdRequest (the ad service is not served here): with no ad server,
+// a request carries nothing that is read.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
+    private AdRequest() {
     }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new ArrayList<>(testDevices));
+            return new AdRequest();
         }
     }
 }
