@@ -1,5 +1,5 @@
 // Stand-in for the PDF viewer (a renderer, not served here): a plain View that the layout
-// inflates. u(name) gives a Configurator that keeps what each call sets; d() (load) opens that
+// inflates. fromAsset(name) gives a Configurator that keeps what each call sets; load() opens that
 // asset from the app's assets and renders nothing.
 package com.github.barteksc.pdfviewer;
 
@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.github.barteksc.pdfviewer.k.OnPageChangeListener;
-import com.github.barteksc.pdfviewer.m.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,8 +20,7 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    /** From an asset. */
-    public Configurator u(String assetName) {
+    public Configurator fromAsset(String assetName) {
         return new Configurator(assetName);
     }
 
@@ -42,26 +41,22 @@ public class PDFView extends View {
             this.assetName = assetName;
         }
 
-        /** autoSpacing */
-        public Configurator a(boolean autoSpacing) {
+        public Configurator autoSpacing(boolean autoSpacing) {
             this.autoSpacing = autoSpacing;
             return this;
         }
 
-        /** defaultPage */
-        public Configurator b(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
-        /** enableAnnotationRendering */
-        public Configurator c(boolean annotationRendering) {
+        public Configurator enableAnnotationRendering(boolean annotationRendering) {
             this.annotationRendering = annotationRendering;
             return this;
         }
 
-        /** load */
-        public void d() {
+        public void load() {
             try (InputStream in = getContext().getAssets().open(assetName)) {
                 Log.d("PDFView", "opened " + assetName);
             } catch (IOException e) {
@@ -69,44 +64,37 @@ public class PDFView extends View {
             }
         }
 
-        /** nightMode */
-        public Configurator e(boolean nightMode) {
+        public Configurator nightMode(boolean nightMode) {
             this.nightMode = nightMode;
             return this;
         }
 
-        /** onPageChange */
-        public Configurator f(OnPageChangeListener onPageChangeListener) {
+        public Configurator onPageChange(OnPageChangeListener onPageChangeListener) {
             this.onPageChangeListener = onPageChangeListener;
             return this;
         }
 
-        /** pageFling */
-        public Configurator g(boolean pageFling) {
+        public Configurator pageFling(boolean pageFling) {
             this.pageFling = pageFling;
             return this;
         }
 
-        /** pageSnap */
-        public Configurator h(boolean pageSnap) {
+        public Configurator pageSnap(boolean pageSnap) {
             this.pageSnap = pageSnap;
             return this;
         }
 
-        /** password */
-        public Configurator i(String password) {
+        public Configurator password(String password) {
             this.password = password;
             return this;
         }
 
-        /** scrollHandle */
-        public Configurator j(DefaultScrollHandle scrollHandle) {
+        public Configurator scrollHandle(DefaultScrollHandle scrollHandle) {
             this.scrollHandle = scrollHandle;
             return this;
         }
 
-        /** swipeHorizontal */
-        public Configurator k(boolean swipeHorizontal) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             this.swipeHorizontal = swipeHorizontal;
             return this;
         }

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.k.OnPageChangeListener;
-import com.github.barteksc.pdfviewer.m.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,15 +83,15 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         // fileName must be set before any open method runs. Otherwise this throws, as do the three
         // similar methods below.
         if (str != null) {
-            PDFView.Configurator configurator = pDFView.u(sb.append(str).append(d.a.a.a_2.a(-6193629753852L)).toString());
-            configurator.i(d.a.a.a_2.a(-4806355317244L));
+            PDFView.Configurator configurator = pDFView.fromAsset(sb.append(str).append(d.a.a.a_2.a(-6193629753852L)).toString());
+            configurator.password(d.a.a.a_2.a(-4806355317244L));
             // currentPage is passed in here, so this method relies on onCreate having read the
             // stored page first.
-            configurator.b(this.currentPage);
-            configurator.f(this);
-            configurator.c(true);
-            configurator.j(new DefaultScrollHandle(this));
-            configurator.d();
+            configurator.defaultPage(this.currentPage);
+            configurator.onPageChange(this);
+            configurator.enableAnnotationRendering(true);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.load();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException(d.a.a.a_2.a(-6223694524924L));
@@ -103,18 +103,18 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         StringBuilder sb = new StringBuilder();
         String str = this.fileName;
         if (str != null) {
-            PDFView.Configurator configurator = pDFView.u(sb.append(str).append(d.a.a.a_2.a(-6116320342524L)).toString());
-            configurator.i(d.a.a.a_2.a(-6103435440636L));
-            configurator.k(true);
-            configurator.h(true);
-            configurator.a(true);
-            configurator.g(true);
-            configurator.e(true);
-            configurator.b(this.currentPage);
-            configurator.f(this);
-            configurator.c(true);
-            configurator.j(new DefaultScrollHandle(this));
-            configurator.d();
+            PDFView.Configurator configurator = pDFView.fromAsset(sb.append(str).append(d.a.a.a_2.a(-6116320342524L)).toString());
+            configurator.password(d.a.a.a_2.a(-6103435440636L));
+            configurator.swipeHorizontal(true);
+            configurator.pageSnap(true);
+            configurator.autoSpacing(true);
+            configurator.pageFling(true);
+            configurator.nightMode(true);
+            configurator.defaultPage(this.currentPage);
+            configurator.onPageChange(this);
+            configurator.enableAnnotationRendering(true);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.load();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException(d.a.a.a_2.a(-6180744851964L));
@@ -126,17 +126,17 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         StringBuilder sb = new StringBuilder();
         String str = this.fileName;
         if (str != null) {
-            PDFView.Configurator configurator = pDFView.u(sb.append(str).append(d.a.a.a_2.a(-6292414001660L)).toString());
-            configurator.i(d.a.a.a_2.a(-6279529099772L));
-            configurator.k(true);
-            configurator.h(true);
-            configurator.a(true);
-            configurator.g(true);
-            configurator.b(this.currentPage);
-            configurator.f(this);
-            configurator.c(true);
-            configurator.j(new DefaultScrollHandle(this));
-            configurator.d();
+            PDFView.Configurator configurator = pDFView.fromAsset(sb.append(str).append(d.a.a.a_2.a(-6292414001660L)).toString());
+            configurator.password(d.a.a.a_2.a(-6279529099772L));
+            configurator.swipeHorizontal(true);
+            configurator.pageSnap(true);
+            configurator.autoSpacing(true);
+            configurator.pageFling(true);
+            configurator.defaultPage(this.currentPage);
+            configurator.onPageChange(this);
+            configurator.enableAnnotationRendering(true);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.load();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException(d.a.a.a_2.a(-6047600865788L));
@@ -148,14 +148,14 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         StringBuilder sb = new StringBuilder();
         String str = this.fileName;
         if (str != null) {
-            PDFView.Configurator configurator = pDFView.u(sb.append(str).append(d.a.a.a_2.a(-4720455971324L)).toString());
-            configurator.i(d.a.a.a_2.a(-4673211331068L));
-            configurator.e(true);
-            configurator.b(this.currentPage);
-            configurator.f(this);
-            configurator.c(true);
-            configurator.j(new DefaultScrollHandle(this));
-            configurator.d();
+            PDFView.Configurator configurator = pDFView.fromAsset(sb.append(str).append(d.a.a.a_2.a(-4720455971324L)).toString());
+            configurator.password(d.a.a.a_2.a(-4673211331068L));
+            configurator.nightMode(true);
+            configurator.defaultPage(this.currentPage);
+            configurator.onPageChange(this);
+            configurator.enableAnnotationRendering(true);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.load();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException(d.a.a.a_2.a(-4750520742396L));
