@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import com.Pelnevel.aiimssolvedpapers.d.PaperAdapter;
-import com.Pelnevel.aiimssolvedpapers.e.Paper;
+import com.Pelnevel.aiimssolvedpapers.adapter.PaperAdapter;
+import com.Pelnevel.aiimssolvedpapers.model.Paper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.Pelnevel.aiimssolvedpapers.d;
+package com.Pelnevel.aiimssolvedpapers.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Pelnevel.aiimssolvedpapers.R;
-import com.Pelnevel.aiimssolvedpapers.e.Paper;
+import com.Pelnevel.aiimssolvedpapers.model.Paper;
 
 import java.util.ArrayList;
 

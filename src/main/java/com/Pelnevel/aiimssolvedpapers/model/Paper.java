@@ -1,4 +1,4 @@
-package com.Pelnevel.aiimssolvedpapers.e;
+package com.Pelnevel.aiimssolvedpapers.model;
 
 /**
  * One paper in the list: its title, the name of its asset, and the number it is shown with.
