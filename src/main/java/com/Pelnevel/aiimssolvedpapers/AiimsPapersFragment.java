@@ -156,7 +156,6 @@ public final class AiimsPapersFragment extends Fragment {
 
     private final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdConfig adConfig = AdConfig.INSTANCE;
         // The test device id from AdConfig is added to every request.
         builder.addTestDevice(AdConfig.Testdeviceids);
         AdRequest req = builder.build();

@@ -175,9 +175,9 @@ class MainActivity : AppCompatActivity() {
 
 
         interstitialAd = InterstitialAd(this)
-        interstitialAd!!.setAdUnitId(AdConfig.InterstitialAdView)
+        interstitialAd.setAdUnitId(AdConfig.InterstitialAdView)
 
-        interstitialAd!!.loadAd(adRequest)
+        interstitialAd.loadAd(adRequest)
 
 
     }

@@ -195,7 +195,6 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         // yet.
         this.currentPage = getSharedPreferences(getIntent().getStringExtra(d.a.a.a_2.a(-5699708514812L)), 0)
                 .getInt(d.a.a.a_2.a(-5635284005372L), 0);
-        AdConfig adConfig = AdConfig.INSTANCE;
         SharedPreferences sharedPreferences = getSharedPreferences(AdConfig.NightmodeFile, 0);
         initToolbar(bundle);
         String stringExtra = getIntent().getStringExtra(d.a.a.a_2.a(-6455622758908L));
@@ -256,7 +255,7 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
         int itemId = menuItem.getItemId();
         // This id is the platform's home button id. It has the same effect as the toolbar's
         // navigation click.
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.action_share) {
                 return super.onOptionsItemSelected(menuItem);
             }
@@ -267,7 +266,7 @@ public final class PdfActivity extends AppCompatActivity implements OnPageChange
             } else {
                 openPdfSingleOption();
             }
-            this.shareMode = true ^ this.shareMode;
+            this.shareMode = !this.shareMode;
             return true;
         }
         onBackPressed();
